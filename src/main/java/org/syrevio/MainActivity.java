@@ -1,0 +1,36 @@
+package org.syrevio;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.TextView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import org.syrevio.data.db.SharedPreferencesUtils;
+
+/**
+ * Reads the stored user off the main thread, then shows its id. Single.fromCallable rejects a null
+ * result, so with no readable stored user this callback never runs.
+ */
+public class MainActivity extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        SharedPreferencesUtils.getPrimaryUser(this).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(userDataEntity -> {
+                    // Views may only be touched on the main thread, which observeOn above
+                    // guarantees here.
+                    TextView textView = (TextView) findViewById(R.id.textView);
+                    textView.setText(userDataEntity.getId());
+                });
+    }
+
+    private void addDis(Disposable disposable){
+
+    }
+}

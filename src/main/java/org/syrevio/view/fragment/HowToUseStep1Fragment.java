@@ -1,0 +1,47 @@
+package org.syrevio.view.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import org.syrevio.R;
+import org.syrevio.presenter.HowToUsePresenter;
+import org.syrevio.use_case.ImageUseCase;
+
+/**
+ * This is page 0 of the how-to pager. It shows one static image, and the presenter is built but
+ * never called here.
+ */
+public class HowToUseStep1Fragment extends BaseFragment<HowToUsePresenter> {
+    @BindView(R.id.imageView)
+    ImageView imageView;
+
+    public static HowToUseStep1Fragment getInstance() {
+        return new HowToUseStep1Fragment();
+    }
+
+    @Override
+    protected HowToUsePresenter setupPresenter(Context context) {
+        return new HowToUsePresenter(context);
+    }
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.how_to_use_intro1_fragment;
+    }
+
+    @Override
+    protected void initParameterFromBundle() {
+
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // The image loads after super so the view bound in onCreateView already exists.
+        ImageUseCase.loadImage(getContext(), R.drawable.intro, imageView);
+    }
+}

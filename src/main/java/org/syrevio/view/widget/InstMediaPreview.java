@@ -1,0 +1,53 @@
+package org.syrevio.view.widget;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import org.syrevio.R;
+import org.syrevio.data.model.entity.InstMediaEntity;
+import org.syrevio.use_case.ImageUseCase;
+
+/**
+ * Shows a single image or video thumbnail for an entity.
+ */
+public class InstMediaPreview extends FrameLayout {
+    public InstMediaPreview(@NonNull Context context) {
+        super(context);
+        initView();
+    }
+
+    public InstMediaPreview(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    public InstMediaPreview(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView();
+    }
+
+    private ImageView imageView;
+
+    private void initView() {
+        inflate(getContext(), R.layout.inst_media_preview, this);
+        imageView = (ImageView) findViewById(R.id.imageView);
+    }
+
+    /**
+     * Type 2 loads a video thumbnail and type 1 loads an image. A null entity or any other type
+     * leaves the image unchanged. The source passed is entity.toString().
+     */
+    public void applyData(InstMediaEntity entity) {
+        if (entity != null) {
+            if (entity.getType() == 2) {
+                ImageUseCase.loadThumbnailVideo(getContext(), entity.toString(), imageView);
+            } else if (entity.getType() == 1) {
+                ImageUseCase.loadImage(getContext(), entity.toString(), imageView);
+            }
+        }
+    }
+}

@@ -12,7 +12,7 @@ import org.syrevio.data.db.SharedPreferencesUtils;
 
 /**
  * Reads the stored user off the main thread, then shows its id. Single.fromCallable rejects a null
- * result, so with no readable stored user this callback never runs.
+ * result, so with no readable stored user the error callback runs and the screen stays as it is.
  */
 public class MainActivity extends AppCompatActivity {
     @Override
@@ -27,6 +27,7 @@ public class MainActivity extends AppCompatActivity {
                     // guarantees here.
                     TextView textView = (TextView) findViewById(R.id.textView);
                     textView.setText(userDataEntity.getId());
+                }, throwable -> {
                 });
     }
 

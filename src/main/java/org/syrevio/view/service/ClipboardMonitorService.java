@@ -11,13 +11,14 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
 
 import org.syrevio.R;
+import org.syrevio.app.Constants;
 import org.syrevio.app.utils.LogUtils;
 import org.syrevio.use_case.NotificationUseCase;
 import org.syrevio.view.activity.InstDialogConfirmDownloadActivity;
 import org.syrevio.view.activity.InstMainActivity;
 
 /**
- * Started service that watches the clipboard. Text containing "instagram" opens the
+ * Started service that watches the clipboard. Text containing "instagram" or "facebook" opens the
  * confirm-download screen. A notification is shown while the service runs.
  */
 public class ClipboardMonitorService extends Service {
@@ -94,8 +95,8 @@ public class ClipboardMonitorService extends Service {
             }
             String clipText = clipContent.toString();
             // Plain case-sensitive substring test. "see instagram later" triggers the dialog just
-            // as a post URL does.
-            if (clipText.contains("instagram")) {
+            // as a post URL does; the dialog routes instagram and facebook links.
+            if (clipText.contains(Constants.INSTAGRAM_DOMAIN) || clipText.contains(Constants.FACEBOOK_DOMAIN)) {
                 LogUtils.logE(Tag, "downloadLink: " + clipText);
                 InstDialogConfirmDownloadActivity.startActivity(ClipboardMonitorService.this, clipText);
             }

@@ -2,14 +2,22 @@ package org.syrevio;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,9 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
  * request as a user would, lets time pass and follows the activities the app starts.
  */
 public final class Phone {
-    static final String[] STORAGE = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            android.Manifest.permission.READ_EXTERNAL_STORAGE};
-
     private Phone() {
     }
 
@@ -62,10 +67,72 @@ public final class Phone {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Starts the activity that the given one asked for last, or returns null when it asked for none. */
-    public static Activity follow(Activity from) throws ClassNotFoundException {
-        Intent next = shadowOf(from).getNextStartedActivity();
+    /** Starts the activity that the app asked for next, or returns null when it asked for none. */
+    public static Activity follow() throws ClassNotFoundException {
+        Intent next = shadowOf(app()).getNextStartedActivity();
         return next == null ? null : start(next);
+    }
+
+    /** The title of the notification the app shows under that id, or null. */
+    public static String notification(int id) {
+        Notification notification = shadowOf(app().getSystemService(NotificationManager.class)).getNotification(id);
+        return notification == null ? null : notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString();
+    }
+
+    /** Lets the main thread and the app's background work run until the condition holds. */
+    public static void await(Services services, BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            idle();
+            services.run();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * Runs the services the app starts, one instance of each, and destroys those it stops or
+     * that stop themselves, as the system does.
+     */
+    public static final class Services {
+        private final Map<String, ServiceController<? extends Service>> running = new HashMap<>();
+
+        public void run() throws ClassNotFoundException {
+            Intent intent;
+            while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+                String name = intent.getComponent().getClassName();
+                ServiceController<? extends Service> controller = running.get(name);
+                if (controller == null) {
+                    controller = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                    running.put(name, controller);
+                }
+                controller.withIntent(intent).startCommand(0, 1);
+            }
+            while ((intent = shadowOf(app()).getNextStoppedService()) != null) {
+                stop(intent.getComponent().getClassName());
+            }
+            for (String name : new ArrayList<>(running.keySet())) {
+                if (shadowOf(running.get(name).get()).isStoppedBySelf()) {
+                    stop(name);
+                }
+            }
+        }
+
+        private void stop(String name) {
+            ServiceController<? extends Service> controller = running.remove(name);
+            if (controller != null) {
+                controller.destroy();
+            }
+        }
+
+        public boolean isRunning(Class<? extends Service> type) {
+            return running.containsKey(type.getName());
+        }
     }
 
     /** From the launcher to the main screen: Allow, the splash's 2 s, then the started activity. */
@@ -73,6 +140,6 @@ public final class Phone {
         Activity splash = launch();
         answerPermissions(splash, true);
         idle(Duration.ofSeconds(2));
-        return follow(splash);
+        return follow();
     }
 }

@@ -34,10 +34,10 @@ public class SplashScreenActivityTest {
         assertEquals("YOUR_FULLSCREEN_AD_UNIT_ID", ads.getFullFinish());
 
         Phone.idle(Duration.ofMillis(1900));
-        assertNull(shadowOf(splash).peekNextStartedActivity());
+        assertNull(shadowOf(splash.getApplication()).peekNextStartedActivity());
         Phone.idle(Duration.ofMillis(100));
         assertTrue(splash.isFinishing());
-        InstMainActivity main = (InstMainActivity) Phone.follow(splash);
+        InstMainActivity main = (InstMainActivity) Phone.follow();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof InstMainFragment);
     }
 
@@ -50,7 +50,7 @@ public class SplashScreenActivityTest {
         assertEquals("InstDownload cannot use without permissions !, Please check", ShadowToast.getTextOfLatestToast());
         assertTrue(splash.isFinishing());
         Phone.idle(Duration.ofSeconds(3));
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertNull(Phone.follow());
         assertNull(SharedPreferencesUtils.getAdsManager(splash).getFullFinish());
     }
 }

@@ -8,11 +8,20 @@ import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import org.syrevio.app.utils.AndroidUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,6 +66,25 @@ public final class Phone {
             results[i] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
         }
         activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, asked, results);
+    }
+
+    /** Taps a view, then lets the main thread run what the tap posted. */
+    public static void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** The screen that InstMainActivity shows in its container. */
+    public static Fragment screen(Activity main) {
+        return ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    /** Puts a file into the app's album as a download leaves it, modified at that time. */
+    public static File download(String name, long modified) throws IOException {
+        File file = new File(AndroidUtils.getAlbumStorageDir("InstDownload"), name);
+        Files.write(file.toPath(), name.getBytes(StandardCharsets.UTF_8));
+        file.setLastModified(modified);
+        return file;
     }
 
     public static void idle(Duration duration) {

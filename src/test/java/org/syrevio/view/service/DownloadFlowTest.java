@@ -98,8 +98,7 @@ public class DownloadFlowTest {
         Activity main = Phone.openMain();
         Phone.idle();
         services.run();
-        main.findViewById(R.id.icon_switch).performClick();
-        Phone.idle();
+        Phone.tap(main.findViewById(R.id.icon_switch));
         services.run();
         return main;
     }
@@ -117,7 +116,7 @@ public class DownloadFlowTest {
         assertEquals("Do you want to download images/video from: \n" + link + " ?",
                 ((TextView) dialog.findViewById(R.id.content)).getText().toString());
 
-        dialog.findViewById(R.id.btnDownload).performClick();
+        Phone.tap(dialog.findViewById(R.id.btnDownload));
         assertTrue(dialog.isFinishing());
         Phone.await(services, () -> Phone.notification(1001) != null);
         assertEquals("Download abc finished.", Phone.notification(1001));
@@ -146,7 +145,7 @@ public class DownloadFlowTest {
                 + "</div></body></html>"));
         copy(url("/facebook/videos/1/"));
         Activity dialog = Phone.follow();
-        dialog.findViewById(R.id.btnDownload).performClick();
+        Phone.tap(dialog.findViewById(R.id.btnDownload));
 
         Phone.await(services, () -> Phone.notification(1001) != null);
         assertEquals("Download 987 finished.", Phone.notification(1001));
@@ -177,7 +176,7 @@ public class DownloadFlowTest {
     public void cancelAndAMissingLinkCloseTheDialogAndStartNothing() throws Exception {
         InstDialogConfirmDownloadActivity.startActivity(Phone.app(), url("/instagram/p/abc/"));
         Activity dialog = Phone.follow();
-        dialog.findViewById(R.id.btnCancel).performClick();
+        Phone.tap(dialog.findViewById(R.id.btnCancel));
         assertTrue(dialog.isFinishing());
 
         Activity empty = Phone.start(new Intent(Phone.app(), InstDialogConfirmDownloadActivity.class));
@@ -191,8 +190,7 @@ public class DownloadFlowTest {
         copy("see you later");
         assertNull(Phone.follow());
 
-        main.findViewById(R.id.icon_switch).performClick();
-        Phone.idle();
+        Phone.tap(main.findViewById(R.id.icon_switch));
         services.run();
         assertFalse(services.isRunning(ClipboardMonitorService.class));
         assertNull(Phone.notification(1000));

@@ -17,6 +17,6 @@ for aar in "$aars"/*.aar; do
     [ -s "$dir/R.txt" ] && pkgs+=("$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay --extra-packages "$extra" \
+aapt package -f -m --auto-add-overlay --custom-package org.syrevio --extra-packages "$extra" \
     -M "$app/AndroidManifest.xml" -I /usr/share/android-framework-res/framework-res.apk \
     -J "$rdir" -F "$apk" -A "$app/assets" -S "$app/res" "${res[@]}"

@@ -15,10 +15,6 @@ public class EasyVideoPlayer extends FrameLayout {
     private EasyVideoCallback callback;
     private MediaPlayer player;
 
-    public EasyVideoPlayer(Context context) {
-        super(context);
-    }
-
     public EasyVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

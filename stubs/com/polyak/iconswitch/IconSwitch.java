@@ -25,10 +25,6 @@ public class IconSwitch extends View {
     private Checked checked = Checked.LEFT;
     private CheckedChangeListener listener;
 
-    public IconSwitch(Context context) {
-        this(context, null);
-    }
-
     public IconSwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
         thumbPaint.setColor(Color.WHITE);

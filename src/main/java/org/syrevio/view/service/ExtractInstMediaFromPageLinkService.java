@@ -114,9 +114,9 @@ public class ExtractInstMediaFromPageLinkService extends Service {
             }
             String dataScript = scriptItem.childNodes().get(0).toString();
             if (dataScript.contains("window._sharedData")) {
-                // Removes the variable name and every '=' in the script text, then trims. For
-                // example, "window._sharedData = {...}" becomes "{...}".
-                dataScript = dataScript.replace("window._sharedData", "").replace("=", "").trim();
+                // Removes the variable name and the assignment's '=', then trims. For example,
+                // "window._sharedData = {...}" becomes "{...}".
+                dataScript = dataScript.replace("window._sharedData", "").replaceFirst("=", "").trim();
                 try {
                     JSONObject jsonObject = new JSONObject(dataScript);
                     return jsonObject;

@@ -148,7 +148,7 @@ public class ImageListDetailFragmentTest {
         assertEquals(-1, SharedPreferencesUtils.getShouldRate(main));
         Intent store = shadowOf(main.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("market://details?id=org.syrevio", store.getDataString());
+        assertEquals("market://details?id=org.toxic.downloader", store.getDataString());
     }
 
     private static void answerRatePrompt(DialogAction action) {

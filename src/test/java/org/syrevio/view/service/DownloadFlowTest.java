@@ -11,6 +11,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.syrevio.Phone;
 import org.syrevio.R;
 import org.syrevio.app.utils.AndroidUtils;
@@ -104,17 +105,23 @@ public class DownloadFlowTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // measures text as a phone does, so the dialog lays out for real
     public void copiedInstagramLinkIsConfirmedExtractedAndDownloadedIntoTheAlbum() throws Exception {
         switchServiceOn();
         assertTrue(services.isRunning(ClipboardMonitorService.class));
         assertEquals("InstDownload Service Running", Phone.notification(1000));
 
-        String link = instagramPage("/instagram/p/abc/", node("abc", false, url("/media/photo.jpg")));
+        served.put("/media/signed.jpg?sig=abc&oe=5", new MockResponse().setBody(new Buffer().write(PHOTO)));
+        String link = instagramPage("/instagram/p/abc/", node("abc", false, url("/media/signed.jpg?sig=abc&oe=5")));
         copy(link);
         Activity dialog = Phone.follow();
         assertTrue(dialog instanceof InstDialogConfirmDownloadActivity);
         assertEquals("Do you want to download images/video from: \n" + link + " ?",
                 ((TextView) dialog.findViewById(R.id.content)).getText().toString());
+        for (int button : new int[]{R.id.btnDownload, R.id.btnCancel}) {
+            TextView view = dialog.findViewById(button);
+            assertTrue(view.getHeight() >= view.getLineHeight() + view.getTotalPaddingTop() + view.getTotalPaddingBottom());
+        }
 
         Phone.tap(dialog.findViewById(R.id.btnDownload));
         assertTrue(dialog.isFinishing());

@@ -2,7 +2,6 @@ package org.syrevio.use_case;
 
 import android.content.Context;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
@@ -20,15 +19,16 @@ public class FacebookDownloadUseCase {
     private static final String Tag = FacebookDownloadUseCase.class.getSimpleName();
 
     /**
-     * The page is fetched on the io scheduler and its body text is handed to downloadHtmlPage on
-     * the main thread. The parsed result is dropped, and errors are swallowed.
+     * The page is fetched on the io scheduler, then its link is handed to downloadHtmlPage, also
+     * off the main thread, which fetches and parses it. The parsed result is dropped, and errors
+     * are swallowed.
      */
     public static void downloadLinkPage(Context context, String pageLink) {
         new InstDownClient(context).getService()
                 .getPageHtml(pageLink)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(responseBody -> downloadHtmlPage(responseBody.string()), throwable -> {
+                .observeOn(Schedulers.io())
+                .subscribe(responseBody -> downloadHtmlPage(pageLink), throwable -> {
 
                 });
     }

@@ -31,10 +31,10 @@ public class InstaImageDownloadUseCase {
                 }
                 String dataScript = scriptItem.childNodes().get(0).toString();
                 if (dataScript.contains("window._sharedData")) {
-                    // Example: "window._sharedData = {...};" becomes "{...};". Every "=" is
-                    // removed, including any inside string values.
+                    // Example: "window._sharedData = {...};" becomes "{...};". Only the
+                    // assignment's "=" is removed, so those inside string values stay.
                     dataScript = dataScript.replace("window._sharedData", "");
-                    dataScript = dataScript.replace("=", "")
+                    dataScript = dataScript.replaceFirst("=", "")
                             .trim();
 
                     JSONObject jsonObject = new JSONObject(dataScript);

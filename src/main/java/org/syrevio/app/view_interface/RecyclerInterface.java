@@ -132,6 +132,7 @@ public interface RecyclerInterface {
                     }
                 }
             };
+            fragment.get().getRecyclerView().addOnScrollListener(scrollListenerForSwipeToRefreshLayout);
         }
     }
 }

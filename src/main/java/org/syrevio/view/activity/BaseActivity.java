@@ -40,13 +40,12 @@ public abstract class BaseActivity extends AppCompatActivity implements BasePres
 
     @Override
     public void showDialogLoading(String content) {
-        // The dialog is built once. Its message is set only on the first call, and later content
-        // values are ignored.
+        // The dialog is built once, and each call sets its message.
         if (pg_dialog == null) {
             pg_dialog = new ProgressDialog(this);
-            pg_dialog.setMessage(content);
             pg_dialog.setCancelable(false);
         }
+        pg_dialog.setMessage(content);
         pg_dialog.show();
     }
 
@@ -139,6 +138,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BasePres
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        hideDialogLoading();
         //ButterKnife
         unbinder.unbind();
     }

@@ -4,7 +4,6 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.Gravity;
 
 import butterknife.BindView;
 
@@ -49,6 +48,6 @@ public abstract class BaseDrawerActivity extends BaseUserDataActivity {
     }
 
     public boolean isDrawerOpen() {
-        return dl_layout.isDrawerOpen(Gravity.LEFT);
+        return dl_layout.isDrawerOpen(GravityCompat.START);
     }
 }

@@ -16,6 +16,7 @@ public class SplashScreenActivity extends BaseActivity implements SplashScreenPr
     private final String Tag = SplashScreenActivity.class.getSimpleName();
     private SplashScreenPresenter presenter;
     private AdsFullscreenUseCase fullscreenUseCase;
+    private final Handler handler = new Handler();
 
     @Override
     protected int getLayoutResource() {
@@ -64,8 +65,9 @@ public class SplashScreenActivity extends BaseActivity implements SplashScreenPr
 
     @Override
     public void finishLoadAds() {
-        // The splash stays for another 2000 ms after the ads finish loading.
-        new Handler().postDelayed(new Runnable() {
+        // The splash stays for another 2000 ms after the ads finish loading, unless it is left
+        // before then.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 boolean shouldShowAds = false;
@@ -81,6 +83,12 @@ public class SplashScreenActivity extends BaseActivity implements SplashScreenPr
                 finish();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }

@@ -83,6 +83,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     @Override
     public void onDestroy() {
         super.onDestroy();
+        hideDialogLoading();
         unbinder.unbind();
         if (presenter != null) {
             presenter.terminate();
@@ -144,13 +145,12 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     public void showDialogLoading(String message) {
         if (message == null)
             message = getString(R.string.waiting);
-        // The dialog is built once. Its message is set only at creation, and later calls reuse
-        // that first message.
+        // The dialog is built once, and each call sets its message.
         if (pg_dialog == null) {
             pg_dialog = new ProgressDialog(getContext());
-            pg_dialog.setMessage(message);
             pg_dialog.setCancelable(false);
         }
+        pg_dialog.setMessage(message);
         pg_dialog.show();
     }
 

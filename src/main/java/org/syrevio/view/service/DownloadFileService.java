@@ -123,7 +123,7 @@ public class DownloadFileService extends Service {
 
         InputStream inputStream = null;
         OutputStream outputStream = null;
-
+        try {
             inputStream = responseBody.byteStream();
 
             outputStream = new FileOutputStream(fileToSave);
@@ -140,10 +140,11 @@ public class DownloadFileService extends Service {
             }
 
             outputStream.flush();
-
-            inputStream.close();
-            outputStream.close();
-            LogUtils.logE(Tag, "saveFile finished");
+        } finally {
+            if (inputStream != null) inputStream.close();
+            if (outputStream != null) outputStream.close();
+        }
+        LogUtils.logE(Tag, "saveFile finished");
     }
 
     private void downloadFailed(InstMediaEntity mediaEntity) {

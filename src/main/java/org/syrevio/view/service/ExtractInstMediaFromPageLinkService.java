@@ -47,7 +47,7 @@ public class ExtractInstMediaFromPageLinkService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
+    public synchronized int onStartCommand(Intent intent, int flags, int startId) {
         // The link arrives in the "data" extra. A null or empty extra is dropped and never queued.
         String pageLink = intent.getStringExtra("data");
         if (pageLink != null && !pageLink.equals("")) {
@@ -62,9 +62,10 @@ public class ExtractInstMediaFromPageLinkService extends Service {
     /**
      * A new extraction starts only while status is INIT, so at most one link is in flight. A link
      * added during DOWNLOADING stays queued until the current one finishes or fails and resets
-     * status.
+     * status. Finished and failed extractions call it from the io thread, so it and
+     * onStartCommand hold the service's lock while they touch the queue and status.
      */
-    private void init() {
+    private synchronized void init() {
         int sizeInstMedia = listLinkNeedToExtract.size();
         if (sizeInstMedia == 0) {
             stopSelf();
@@ -195,8 +196,9 @@ public class ExtractInstMediaFromPageLinkService extends Service {
             extractInstMediaFailed();
             return;
         }
-        // The list is empty only when the PostPage array has no entries.
-        if (listMedia.size() == 0) {
+        // The list is empty only when the PostPage array has no entries, and holds null when a
+        // media node lacks a key.
+        if (listMedia.size() == 0 || listMedia.contains(null)) {
             extractInstMediaFailed();
         } else {
             extractInstMediaFinished(listMedia);

@@ -42,7 +42,7 @@ public class FacebookVideoExtractService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
+    public synchronized int onStartCommand(Intent intent, int flags, int startId) {
         String pageLink = intent.getStringExtra("data");
         if (pageLink != null && !pageLink.equals("")) {
             listLinkNeedToExtract.add(pageLink);
@@ -51,12 +51,13 @@ public class FacebookVideoExtractService extends Service {
         return START_NOT_STICKY;
     }
 
-    private void init() {
+    private synchronized void init() {
         int sizeInstMedia = listLinkNeedToExtract.size();
         if (sizeInstMedia == 0) {
             stopSelf();
         } else {
-            // Starts only when idle. Links arriving mid-extraction wait in the queue.
+            // Starts only when idle. Links arriving mid-extraction wait in the queue. This and
+            // onStartCommand are synchronized, as extractions end on the io thread.
             if (status == Constants.ServiceTaskStatus.INIT) {
                 currentLinkExtracting = listLinkNeedToExtract.pop();
                 status = Constants.ServiceTaskStatus.DOWNLOADING;

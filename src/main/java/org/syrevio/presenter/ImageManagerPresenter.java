@@ -8,6 +8,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 
 import org.syrevio.R;
+import org.syrevio.app.Constants.InstMediaType;
 import org.syrevio.app.utils.AndroidUtils;
 import org.syrevio.app.utils.LogUtils;
 import org.syrevio.data.model.entity.InstMediaEntity;
@@ -45,8 +46,7 @@ public class ImageManagerPresenter extends BasePresenter<ImageManagerPresenter.V
                 LogUtils.logE(Tag, "file: " + fileTemp + ", lastModified: " + fileTemp.lastModified());
                 if (AndroidUtils.getFileExt(fileTemp.getAbsolutePath()).equals("png")){
                     InstMediaEntity instMediaEntity = new InstMediaEntity();
-                    // 1 = image
-                    instMediaEntity.setType(1);
+                    instMediaEntity.setType(InstMediaType.TypeImage);
                     instMediaEntity.setImageLink(fileTemp.getAbsolutePath());
                     listMedia.add(instMediaEntity);
                 }

@@ -9,6 +9,8 @@ import java.util.Arrays;
 import java.util.Comparator;
 
 import org.syrevio.R;
+import org.syrevio.app.Constants.InstFastServiceStatus;
+import org.syrevio.app.Constants.InstMediaType;
 import org.syrevio.app.utils.AndroidUtils;
 import org.syrevio.app.utils.LogUtils;
 import org.syrevio.data.db.SharedPreferencesUtils;
@@ -26,9 +28,9 @@ public class InstMainPresenter extends BasePresenter<InstMainPresenter.View> {
         void listInstMedia(ArrayList<InstMediaEntity> data);
     }
 
-    // 1 = active, 0 = inactive; other values are ignored
+    // Values other than Active and DeActive are ignored
     public void setFastServiceStatus(int statusFast){
-        if (statusFast == 1 || statusFast == 0) {
+        if (statusFast == InstFastServiceStatus.Active || statusFast == InstFastServiceStatus.DeActive) {
             SharedPreferencesUtils.setFastService(context, statusFast);
         }
     }
@@ -57,14 +59,12 @@ public class InstMainPresenter extends BasePresenter<InstMainPresenter.View> {
                 LogUtils.logE(Tag, "file: " + fileTemp + ", lastModified: " + fileTemp.lastModified());
                 if (AndroidUtils.getFileExt(fileTemp.getAbsolutePath()).equals("png")){
                     InstMediaEntity instMediaEntity = new InstMediaEntity();
-                    // 1 = image
-                    instMediaEntity.setType(1);
+                    instMediaEntity.setType(InstMediaType.TypeImage);
                     instMediaEntity.setImageLink(fileTemp.getAbsolutePath());
                     listMedia.add(instMediaEntity);
                 } else if(AndroidUtils.getFileExt(fileTemp.getAbsolutePath()).equals("mp4")){
                     InstMediaEntity instMediaEntity = new InstMediaEntity();
-                    // 2 = video
-                    instMediaEntity.setType(2);
+                    instMediaEntity.setType(InstMediaType.TypeVideo);
                     instMediaEntity.setVideoLink(fileTemp.getAbsolutePath());
                     listMedia.add(instMediaEntity);
                 }
@@ -86,10 +86,10 @@ public class InstMainPresenter extends BasePresenter<InstMainPresenter.View> {
         // The flag is saved before the service starts or stops, so getFastServiceStatus already
         // reports the new state if that call throws.
         if (isChecked) {
-            setFastServiceStatus(1);
+            setFastServiceStatus(InstFastServiceStatus.Active);
             context.startService(new Intent(context, ClipboardMonitorService.class));
         }else{
-            setFastServiceStatus(0);
+            setFastServiceStatus(InstFastServiceStatus.DeActive);
             context.stopService(new Intent(context, ClipboardMonitorService.class));
         }
     }

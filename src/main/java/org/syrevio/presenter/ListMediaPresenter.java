@@ -6,6 +6,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import org.syrevio.R;
+import org.syrevio.app.Constants.InstMediaType;
 import org.syrevio.app.utils.AndroidUtils;
 import org.syrevio.app.utils.LogUtils;
 import org.syrevio.data.model.entity.InstMediaEntity;
@@ -36,14 +37,12 @@ public class ListMediaPresenter extends BasePresenter<ListMediaPresenter.View> {
                 LogUtils.logE(Tag, "file: " + fileTemp);
                 if (AndroidUtils.getFileExt(fileTemp.getAbsolutePath()).equals("png")){
                     InstMediaEntity instMediaEntity = new InstMediaEntity();
-                    // 1 = image
-                    instMediaEntity.setType(1);
+                    instMediaEntity.setType(InstMediaType.TypeImage);
                     instMediaEntity.setImageLink(fileTemp.getAbsolutePath());
                     listMedia.add(instMediaEntity);
                 } else if(AndroidUtils.getFileExt(fileTemp.getAbsolutePath()).equals("mp4")){
                     InstMediaEntity instMediaEntity = new InstMediaEntity();
-                    // 2 = video
-                    instMediaEntity.setType(2);
+                    instMediaEntity.setType(InstMediaType.TypeVideo);
                     instMediaEntity.setVideoLink(fileTemp.getAbsolutePath());
                     listMedia.add(instMediaEntity);
                 }

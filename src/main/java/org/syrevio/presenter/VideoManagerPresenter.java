@@ -8,6 +8,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 
 import org.syrevio.R;
+import org.syrevio.app.Constants.InstMediaType;
 import org.syrevio.app.utils.AndroidUtils;
 import org.syrevio.app.utils.LogUtils;
 import org.syrevio.data.model.entity.InstMediaEntity;
@@ -46,8 +47,7 @@ public class VideoManagerPresenter extends BasePresenter<VideoManagerPresenter.V
                 LogUtils.logE(Tag, "file: " + fileTemp + ", lastModified: " + fileTemp.lastModified());
                 if(AndroidUtils.getFileExt(fileTemp.getAbsolutePath()).equals("mp4")){
                     InstMediaEntity instMediaEntity = new InstMediaEntity();
-                    // 2 = video
-                    instMediaEntity.setType(2);
+                    instMediaEntity.setType(InstMediaType.TypeVideo);
                     instMediaEntity.setVideoLink(fileTemp.getAbsolutePath());
                     listMedia.add(instMediaEntity);
                 }

@@ -6,6 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
+import org.syrevio.BuildConfig;
 import org.syrevio.app.utils.LogUtils;
 
 /**
@@ -18,12 +19,12 @@ public class AdsFullscreenUseCase {
     private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
 
     private int counter = 0;
-    private int counterGap = 3;
+    private int counterGap = BuildConfig.NumberFullGap;
 
     public AdsFullscreenUseCase(Context context) {
         this.context = context;
         this.counter = 0;
-        this.counterGap = 3;
+        this.counterGap = BuildConfig.NumberFullGap;
         LogUtils.logE(Tag, "counter: " + counter + ", counterGap: " + counterGap);
 
         init();

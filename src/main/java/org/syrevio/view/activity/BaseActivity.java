@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import org.syrevio.R;
+import org.syrevio.app.Constants.REQUEST_CODE;
 import org.syrevio.app.utils.FragmentStack;
 import org.syrevio.app.utils.LogUtils;
 import org.syrevio.presenter.BasePresenter;
@@ -104,7 +105,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BasePres
 
     public void setColorTitleBar(int color) {
         // On API levels below 21 the status bar is left unchanged.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             // setStatusBarColor only takes effect with system bar backgrounds drawn and
             // translucent status cleared.
@@ -150,10 +151,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BasePres
 
     /**
      * Returns nothing. Calls permissionGranted when both storage permissions are held; otherwise
-     * it requests them with code 10000, and the answer arrives in onRequestPermissionsResult.
+     * it requests them with TAG_FOR_PERMISSION, and the answer arrives in
+     * onRequestPermissionsResult.
      */
     protected void isPermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean isGrantResult = true;
             int size = mPermission.length;
             for (int i = 0; i < size; i++) {
@@ -164,7 +166,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BasePres
                 permissionGranted();
             } else {
                 LogUtils.logE(Tag, "Permission is revoked");
-                ActivityCompat.requestPermissions(this, mPermission, 10000);
+                ActivityCompat.requestPermissions(this, mPermission, REQUEST_CODE.TAG_FOR_PERMISSION);
             }
         } else { //permission is automatically granted on sdk<23 upon installation
             LogUtils.logE(Tag, "Permission is granted");

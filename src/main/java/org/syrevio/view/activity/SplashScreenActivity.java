@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.widget.Toast;
 
+import org.syrevio.BuildConfig;
 import org.syrevio.R;
 import org.syrevio.app.utils.AndroidUtils;
 import org.syrevio.app.utils.LogUtils;
@@ -71,8 +72,9 @@ public class SplashScreenActivity extends BaseActivity implements SplashScreenPr
             @Override
             public void run() {
                 boolean shouldShowAds = false;
-                // A draw below 50 from randomInt(0, 100) turns the ad on for this launch.
-                if (AndroidUtils.randomInt(0, 100) < 50)
+                // A draw below SplashScreenAdRandom from randomInt(0, 100) turns the ad on for this
+                // launch.
+                if (AndroidUtils.randomInt(0, 100) < BuildConfig.SplashScreenAdRandom)
                     shouldShowAds = true;
                 // The main screen is started first. The ad is requested only after that, and the
                 // splash then finishes.

@@ -16,6 +16,7 @@ import com.afollestad.easyvideoplayer.EasyVideoPlayer;
 import java.io.File;
 
 import org.syrevio.R;
+import org.syrevio.app.Constants.InstMediaType;
 import org.syrevio.data.model.entity.InstMediaEntity;
 import org.syrevio.presenter.BasePresenter;
 import org.syrevio.use_case.ImageUseCase;
@@ -87,7 +88,7 @@ public class ImageDetailItemFragment extends BaseFragment implements EasyVideoCa
     public void share() {
         // Type 3 entries have nothing to share. A type other than 1 or 2 sends the intent without
         // a MIME type.
-        if (entity.getType() != 3) {
+        if (entity.getType() != InstMediaType.TypeAds) {
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
 
@@ -95,9 +96,9 @@ public class ImageDetailItemFragment extends BaseFragment implements EasyVideoCa
                 // The entry's string form is used as the local file path, the same string
                 // loadImage receives for images.
                 shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(entity.toString())));
-                if (entity.getType() == 1) {
+                if (entity.getType() == InstMediaType.TypeImage) {
                     shareIntent.setType("image/png");
-                } else if (entity.getType() == 2) {
+                } else if (entity.getType() == InstMediaType.TypeVideo) {
                     shareIntent.setType("video/mp4");
                 }
 
@@ -115,21 +116,21 @@ public class ImageDetailItemFragment extends BaseFragment implements EasyVideoCa
         // all three as the layout set them.
         videoPlayer.setCallback(this);
         // init image or video
-        if (entity.getType() == 1) {
+        if (entity.getType() == InstMediaType.TypeImage) {
             // init image here
             videoPlayer.setVisibility(View.GONE);
             imageView.setVisibility(View.VISIBLE);
             ImageUseCase.loadImage(getContext(), entity.toString(), imageView);
             mediumBanner.setVisibility(View.GONE);
 
-        } else if (entity.getType() == 2) {
+        } else if (entity.getType() == InstMediaType.TypeVideo) {
             videoPlayer.setVisibility(View.VISIBLE);
             imageView.setVisibility(View.GONE);
 
             // Video plays from getVideoLink, not from the path used for images and sharing.
             videoPlayer.setSource(Uri.parse(entity.getVideoLink()));
             mediumBanner.setVisibility(View.GONE);
-        } else if (entity.getType() == 3) {
+        } else if (entity.getType() == InstMediaType.TypeAds) {
             mediumBanner.setVisibility(View.VISIBLE);
             videoPlayer.setVisibility(View.GONE);
             imageView.setVisibility(View.GONE);

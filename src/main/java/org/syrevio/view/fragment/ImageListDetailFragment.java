@@ -17,11 +17,16 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import java.util.ArrayList;
 
 import org.syrevio.R;
+import org.syrevio.app.Constants.InstMediaType;
 import org.syrevio.app.utils.AndroidUtils;
 import org.syrevio.app.view_interface.ViewPagerInterface;
 import org.syrevio.data.db.SharedPreferencesUtils;
 import org.syrevio.data.model.entity.InstMediaEntity;
 import org.syrevio.presenter.BasePresenter;
+
+import static org.syrevio.app.Constants.DO_RATE;
+import static org.syrevio.app.Constants.LATER_RATE;
+import static org.syrevio.app.Constants.NO_RATE;
 
 /**
  * Pager over a media list, with type 3 banner entries inserted every few items, and a rate prompt
@@ -116,7 +121,7 @@ public class ImageListDetailFragment extends BaseFragment implements ViewPagerIn
         for (int i = 0; i < length; i++) {
             if (counter == 3) {
                 InstMediaEntity instMediaEntity = new InstMediaEntity();
-                instMediaEntity.setType(3);
+                instMediaEntity.setType(InstMediaType.TypeAds);
                 newListMedia.add(instMediaEntity);
                 newListMedia.add(listMedia.get(i));
                 counter = 0;
@@ -194,8 +199,7 @@ public class ImageListDetailFragment extends BaseFragment implements ViewPagerIn
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         AndroidUtils.rate5Star(getContext());
-                        // After rating, the threshold becomes -1.
-                        SharedPreferencesUtils.setShouldRate(getContext(), -1);
+                        SharedPreferencesUtils.setShouldRate(getContext(), DO_RATE);
                         dialog.dismiss();
                     }
                 })
@@ -203,8 +207,8 @@ public class ImageListDetailFragment extends BaseFragment implements ViewPagerIn
                 .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        // Cancel postpones the next prompt further than Later, 15 against 10.
-                        SharedPreferencesUtils.setShouldRate(getContext(), 15);
+                        // Cancel postpones the next prompt further than Later.
+                        SharedPreferencesUtils.setShouldRate(getContext(), NO_RATE);
                         dialog.dismiss();
                     }
                 })
@@ -212,7 +216,7 @@ public class ImageListDetailFragment extends BaseFragment implements ViewPagerIn
                 .onNeutral(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        SharedPreferencesUtils.setShouldRate(getContext(), 10);
+                        SharedPreferencesUtils.setShouldRate(getContext(), LATER_RATE);
                         dialog.dismiss();
                     }
                 })

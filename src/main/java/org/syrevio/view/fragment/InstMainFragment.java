@@ -18,6 +18,7 @@ import com.polyak.iconswitch.IconSwitch;
 import java.util.ArrayList;
 
 import org.syrevio.R;
+import org.syrevio.app.Constants.InstFastServiceStatus;
 import org.syrevio.app.rx_java.RxBus;
 import org.syrevio.app.view_interface.RecyclerInterface;
 import org.syrevio.data.model.entity.InstMediaEntity;
@@ -94,10 +95,10 @@ public class InstMainFragment extends BaseFragment<InstMainPresenter> implements
         // Subscribes on every resume, passing channel 0 and this fragment to RxBus.
         receiveEvent();
 
-        // Only a status of 1 counts as on. Switch position, colours and service state are set to
+        // Only Active counts as on. Switch position, colours and service state are set to
         // match on every resume, and the media list is reloaded afterwards.
         int fastActive = getPresenter().getFastServiceStatus();
-        if (fastActive == 1) {
+        if (fastActive == InstFastServiceStatus.Active) {
             iconSwitch.setChecked(IconSwitch.Checked.RIGHT);
             iconSwitch.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
             getPresenter().toggleInstService(true);

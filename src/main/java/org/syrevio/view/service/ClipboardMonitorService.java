@@ -67,9 +67,9 @@ public class ClipboardMonitorService extends Service {
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (mNotificationManager != null) {
-            // Fixed ID 1000, so repeated starts replace a single notification and disableNotify
+            // A fixed ID, so repeated starts replace a single notification and disableNotify
             // can cancel it.
-            mNotificationManager.notify(1000, mBuilder.build());
+            mNotificationManager.notify(Constants.NotifyCode.NotifyClipboardRunning, mBuilder.build());
         }
     }
 
@@ -77,7 +77,7 @@ public class ClipboardMonitorService extends Service {
         NotificationManager mNotificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (mNotificationManager != null) {
-            mNotificationManager.cancel(1000);
+            mNotificationManager.cancel(Constants.NotifyCode.NotifyClipboardRunning);
         }
     }
 

@@ -94,10 +94,10 @@ public class DownloadFileService extends Service {
             try {
                 // Type 1 is saved as .png and type 2 as .mp4, e.g. media_id 123 with type 2
                 // becomes "123.mp4". Any other type reports failure without writing.
-                if (currentFileDownloading.getType() == 1) {
+                if (currentFileDownloading.getType() == Constants.InstMediaType.TypeImage) {
                     saveFileToSdCard(currentFileDownloading.getMedia_id() + ".png", responseBody);
                     downloadFinished(currentFileDownloading);
-                } else if (currentFileDownloading.getType() == 2) {
+                } else if (currentFileDownloading.getType() == Constants.InstMediaType.TypeVideo) {
                     saveFileToSdCard(currentFileDownloading.getMedia_id() + ".mp4", responseBody);
                     downloadFinished(currentFileDownloading);
                 } else {
@@ -167,9 +167,9 @@ public class DownloadFileService extends Service {
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (mNotificationManager != null) {
-            // Failures use ID 1002 and successes 1001, so each kind replaces only its own previous
+            // Failures and successes use their own IDs, so each kind replaces only its own previous
             // notice.
-            mNotificationManager.notify(1002, mBuilder.build());
+            mNotificationManager.notify(Constants.NotifyCode.NotifyDownloadFileFailed, mBuilder.build());
         }
     }
 
@@ -190,8 +190,8 @@ public class DownloadFileService extends Service {
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (mNotificationManager != null) {
-            // Successes share ID 1001, so only the latest finished file's notice remains.
-            mNotificationManager.notify(1001, mBuilder.build());
+            // Successes share one ID, so only the latest finished file's notice remains.
+            mNotificationManager.notify(Constants.NotifyCode.NotifyDownloadFileFinished, mBuilder.build());
         }
     }
 }

@@ -142,11 +142,11 @@ public class ExtractInstMediaFromPageLinkService extends Service {
             InstMediaEntity entity = new InstMediaEntity();
             boolean isVideo = node.getBoolean("is_video");
             if (isVideo) {
-                entity.setType(2);
+                entity.setType(Constants.InstMediaType.TypeVideo);
                 String videoUrl = node.getString("video_url");
                 entity.setVideoLink(videoUrl);
             } else {
-                entity.setType(1);
+                entity.setType(Constants.InstMediaType.TypeImage);
                 String imageLink = node.getString("display_url");
                 entity.setImageLink(imageLink);
             }

@@ -90,7 +90,7 @@ public class FacebookVideoExtractService extends Service {
             FacebookVideoEntity facebookVideoEntity = FacebookDownloadUseCase.downloadHtmlPage(pageLink);
             InstMediaEntity entity = new InstMediaEntity();
             // Type 2 marks a video, which makes the widgets load a video thumbnail.
-            entity.setType(2);
+            entity.setType(Constants.InstMediaType.TypeVideo);
             entity.setVideoLink(facebookVideoEntity.getSrc());
             entity.setMedia_id(facebookVideoEntity.getVideoID());
             ArrayList<InstMediaEntity> listMedias =  new ArrayList<>();

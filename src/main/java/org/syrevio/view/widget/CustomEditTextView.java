@@ -42,7 +42,7 @@ public class CustomEditTextView extends AppCompatEditText {
         if (attrs != null){
             TypedArray a=getContext().obtainStyledAttributes(attrs,R.styleable.CustomTextView);
 
-            String fontName=a.getString(0);
+            String fontName=a.getString(R.styleable.CustomTextView_fontName);
 
             if(fontName != null){
                 Typeface myTypeface = TypefaceProvider.getTypeFace(getContext(), fontName);

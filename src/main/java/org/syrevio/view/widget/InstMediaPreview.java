@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import org.syrevio.R;
+import org.syrevio.app.Constants.InstMediaType;
 import org.syrevio.data.model.entity.InstMediaEntity;
 import org.syrevio.use_case.ImageUseCase;
 
@@ -43,9 +44,9 @@ public class InstMediaPreview extends FrameLayout {
      */
     public void applyData(InstMediaEntity entity) {
         if (entity != null) {
-            if (entity.getType() == 2) {
+            if (entity.getType() == InstMediaType.TypeVideo) {
                 ImageUseCase.loadThumbnailVideo(getContext(), entity.toString(), imageView);
-            } else if (entity.getType() == 1) {
+            } else if (entity.getType() == InstMediaType.TypeImage) {
                 ImageUseCase.loadImage(getContext(), entity.toString(), imageView);
             }
         }

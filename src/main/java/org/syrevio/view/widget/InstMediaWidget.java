@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import org.syrevio.R;
+import org.syrevio.app.Constants.InstMediaType;
 import org.syrevio.data.model.entity.InstMediaEntity;
 import org.syrevio.use_case.ImageUseCase;
 
@@ -46,7 +47,7 @@ public class InstMediaWidget extends FrameLayout {
      */
     public void applyData(InstMediaEntity entity) {
         if (entity != null) {
-            if (entity.getType() == 2) {
+            if (entity.getType() == InstMediaType.TypeVideo) {
                 playVideoIcon.setVisibility(View.VISIBLE);
                 ImageUseCase.loadThumbnailVideo(getContext(), entity.toString(), imageView);
             } else {

@@ -28,7 +28,7 @@ public class InstSmartTab extends SmartTabLayout {
     protected void initView(AttributeSet attrs){
         if (attrs != null){
             TypedArray a=getContext().obtainStyledAttributes(attrs, R.styleable.CustomTextView);
-            String fontName=a.getString(0);
+            String fontName=a.getString(R.styleable.CustomTextView_fontName);
             if(fontName != null){
                 TypefaceProvider.getTypeFace(getContext(), fontName);
             }else{

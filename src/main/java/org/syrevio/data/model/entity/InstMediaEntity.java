@@ -3,6 +3,8 @@ package org.syrevio.data.model.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import org.syrevio.app.Constants.InstMediaType;
+
 /**
  * One photo (type 1), video (type 2) or ad page (type 3). Its string form is the media's link:
  * the download URL, or the local file once downloaded.
@@ -65,7 +67,7 @@ public class InstMediaEntity implements Parcelable {
 
     @Override
     public String toString() {
-        return type == 2 ? videoLink : imageLink;
+        return type == InstMediaType.TypeVideo ? videoLink : imageLink;
     }
 
     @Override

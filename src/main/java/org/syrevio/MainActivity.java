@@ -28,7 +28,7 @@ public class MainActivity extends AppCompatActivity {
                 .subscribe(userDataEntity -> {
                     // Views may only be touched on the main thread, which observeOn above
                     // guarantees here.
-                    TextView textView = (TextView) findViewById(R.id.textView);
+                    TextView textView = findViewById(R.id.textView);
                     textView.setText(userDataEntity.getId());
                 }, throwable -> {
                 }));

@@ -16,7 +16,7 @@ import org.syrevio.app.utils.LogUtils;
 public class AdsFullscreenUseCase {
     private final String Tag = AdsFullscreenUseCase.class.getSimpleName();
     private Context context;
-    private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
 
     private int counter = 0;
     private int counterGap = BuildConfig.NumberFullGap;

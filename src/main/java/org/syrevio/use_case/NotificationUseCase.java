@@ -9,7 +9,7 @@ public class NotificationUseCase {
      * Lollipop and later get ic_download; older versions get the launcher icon.
      */
     public static int getNotificationIcon() {
-        boolean useWhiteIcon = (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP);
+        boolean useWhiteIcon = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP);
         return useWhiteIcon ? R.drawable.ic_download : R.mipmap.ic_launcher;
     }
 }

@@ -99,8 +99,7 @@ public class SharedPreferencesUtils {
             // If serialization throws, an empty JSON object is stored in place of the user.
             strObj = "{}";
         }
-        SharedPreferences pre = getPref(context);
-        SharedPreferences.Editor editor = pre.edit();
+        SharedPreferences.Editor editor = getPref(context).edit();
         editor.putString(TAG_USER_DATA, strObj);
         editor.apply();
     }

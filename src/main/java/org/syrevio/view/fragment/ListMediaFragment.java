@@ -7,6 +7,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -89,8 +90,7 @@ public class ListMediaFragment extends BaseFragment<ListMediaPresenter> implemen
     public LinearLayoutManager getRvLayoutManager() {
         // Four columns. It can be returned as a LinearLayoutManager because GridLayoutManager
         // extends it.
-        GridLayoutManager manager = new GridLayoutManager(getContext(), 4);
-        return manager;
+        return new GridLayoutManager(getContext(), 4);
     }
 
     @Override
@@ -115,9 +115,9 @@ public class ListMediaFragment extends BaseFragment<ListMediaPresenter> implemen
         rvLayout.setAdapter(adapter);
         // An empty list hides the grid entirely. No placeholder is shown on this screen.
         if (listMedia.size() == 0) {
-            rvLayout.setVisibility(android.view.View.GONE);
+            rvLayout.setVisibility(View.GONE);
         } else {
-            rvLayout.setVisibility(android.view.View.VISIBLE);
+            rvLayout.setVisibility(View.VISIBLE);
         }
     }
 

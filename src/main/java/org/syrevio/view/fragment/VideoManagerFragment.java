@@ -7,6 +7,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import butterknife.BindView;
 
@@ -26,7 +27,7 @@ public class VideoManagerFragment extends BaseFragment<VideoManagerPresenter> im
     @BindView(R.id.rv_layout)
     RecyclerView recyclerView;
     @BindView(R.id.noData)
-    android.view.View noData;
+    View noData;
 
     public static VideoManagerFragment getInstance() {
         return new VideoManagerFragment();
@@ -108,11 +109,11 @@ public class VideoManagerFragment extends BaseFragment<VideoManagerPresenter> im
         recyclerView.setAdapter(adapter);
         // After every result exactly one of noData and the grid is visible.
         if (listInstMedia.size() == 0) {
-            noData.setVisibility(android.view.View.VISIBLE);
-            recyclerView.setVisibility(android.view.View.GONE);
+            noData.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
         } else {
-            recyclerView.setVisibility(android.view.View.VISIBLE);
-            noData.setVisibility(android.view.View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+            noData.setVisibility(View.GONE);
         }
     }
 }

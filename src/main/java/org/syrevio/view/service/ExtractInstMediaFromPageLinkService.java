@@ -97,8 +97,7 @@ public class ExtractInstMediaFromPageLinkService extends Service {
     }
 
     private Elements extractListScripts(Document doc) {
-        Elements elements = doc.getElementsByTag("script");
-        return elements;
+        return doc.getElementsByTag("script");
     }
 
     // Finds the inline script that assigns window._sharedData and parses its JSON payload
@@ -119,8 +118,7 @@ public class ExtractInstMediaFromPageLinkService extends Service {
                 // "window._sharedData = {...}" becomes "{...}".
                 dataScript = dataScript.replace("window._sharedData", "").replaceFirst("=", "").trim();
                 try {
-                    JSONObject jsonObject = new JSONObject(dataScript);
-                    return jsonObject;
+                    return new JSONObject(dataScript);
                 } catch (JSONException e) {
                     LogUtils.logE(Tag, "Ex: " + e.getMessage());
                     // Only the first script containing the marker is tried. A parse failure

@@ -35,7 +35,7 @@ public class InstMediaPreview extends FrameLayout {
 
     private void initView() {
         inflate(getContext(), R.layout.inst_media_preview, this);
-        imageView = (ImageView) findViewById(R.id.imageView);
+        imageView = findViewById(R.id.imageView);
     }
 
     /**

@@ -38,7 +38,7 @@ public class InstMediaWidget extends FrameLayout {
     private void initView() {
         inflate(getContext(), R.layout.inst_media_widget, this);
         playVideoIcon = findViewById(R.id.ic_play_video);
-        imageView = (ImageView) findViewById(R.id.imageView);
+        imageView = findViewById(R.id.imageView);
     }
 
     /**

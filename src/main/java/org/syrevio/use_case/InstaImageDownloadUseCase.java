@@ -68,15 +68,15 @@ public class InstaImageDownloadUseCase {
                             } else {
                                 for (int z = 0; z < lengthEdge; z++) {
                                     JSONObject edgeItem = arrayEdge.getJSONObject(z);
-                                    JSONObject noteItem = edgeItem.getJSONObject("node");
-                                    boolean isVideo = noteItem.getBoolean("is_video");
+                                    JSONObject nodeItem = edgeItem.getJSONObject("node");
+                                    boolean isVideo = nodeItem.getBoolean("is_video");
                                     if (isVideo) {
-                                        String videoUrl = noteItem.getString("video_url");
-                                        String imageLink = noteItem.getString("display_url");
+                                        String videoUrl = nodeItem.getString("video_url");
+                                        String imageLink = nodeItem.getString("display_url");
                                         LogUtils.logE(Tag, "video: " + videoUrl);
                                         LogUtils.logE(Tag, "image: " + imageLink);
                                     } else {
-                                        LogUtils.logE(Tag, "imageLink: " + noteItem.getString("display_url"));
+                                        LogUtils.logE(Tag, "imageLink: " + nodeItem.getString("display_url"));
                                     }
                                 }
                             }

@@ -150,11 +150,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BasePres
     private final String[] mPermission = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
     /**
-     * Returns nothing. Calls permissionGranted when both storage permissions are held; otherwise
+     * Calls permissionGranted when both storage permissions are held; otherwise
      * it requests them with TAG_FOR_PERMISSION, and the answer arrives in
      * onRequestPermissionsResult.
      */
-    protected void isPermissionGranted() {
+    protected void checkPermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean isGrantResult = true;
             int size = mPermission.length;
@@ -195,8 +195,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BasePres
             isGrantResult = isGrantResult && (grantResults[i] == PackageManager.PERMISSION_GRANTED);
         }
         if (isGrantResult) {
-            // Re-checks through isPermissionGranted, which then calls permissionGranted.
-            isPermissionGranted();
+            // Re-checks through checkPermissions, which then calls permissionGranted.
+            checkPermissions();
         } else {
             permissionIsNotGranted();
         }

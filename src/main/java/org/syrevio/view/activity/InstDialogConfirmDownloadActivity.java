@@ -22,12 +22,12 @@ public class InstDialogConfirmDownloadActivity extends BaseActivity {
     /**
      * FLAG_ACTIVITY_NEW_TASK lets this start from a non-activity context such as a service.
      */
-    public static void startActivity(Context activity, String downloadLink) {
+    public static void startActivity(Context context, String downloadLink) {
         LogUtils.logE(InstDialogConfirmDownloadActivity.class.getSimpleName(), "downloadLink: " + downloadLink);
-        Intent startMain = new Intent(activity, InstDialogConfirmDownloadActivity.class);
-        startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startMain.putExtra("data", downloadLink);
-        activity.startActivity(startMain);
+        Intent intent = new Intent(context, InstDialogConfirmDownloadActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("data", downloadLink);
+        context.startActivity(intent);
     }
 
     /**

@@ -45,7 +45,7 @@ public class SplashScreenActivity extends BaseActivity implements SplashScreenPr
         presenter.setView(this);
         // The outcome arrives through permissionGranted or permissionIsNotGranted. Ads are loaded
         // only once permission is granted.
-        isPermissionGranted();
+        checkPermissions();
         setColorTitleBar(R.color.md_red_500);
     }
 

@@ -47,9 +47,9 @@ public class ImageDetailItemFragment extends BaseFragment implements EasyVideoCa
         Bundle bundle = new Bundle();
         bundle.putParcelable("data", mediaEntity);
 
-        ImageDetailItemFragment vtf = new ImageDetailItemFragment();
-        vtf.setArguments(bundle);
-        return vtf;
+        ImageDetailItemFragment fragment = new ImageDetailItemFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 

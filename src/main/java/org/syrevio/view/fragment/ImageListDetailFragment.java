@@ -52,14 +52,14 @@ public class ImageListDetailFragment extends BaseFragment implements ViewPagerIn
      */
     public static ImageListDetailFragment getInstance(ArrayList<InstMediaEntity> listMedia,
                                                       int initPos) {
-        ImageListDetailFragment mImageDetailListFragment = new ImageListDetailFragment();
+        ImageListDetailFragment fragment = new ImageListDetailFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("data", listMedia);
         bundle.putInt("position", initPos);
 
-        mImageDetailListFragment.setArguments(bundle);
+        fragment.setArguments(bundle);
 
-        return mImageDetailListFragment;
+        return fragment;
     }
 
     /**

@@ -119,7 +119,7 @@ public class DownloadFileService extends Service {
         File fileToSave = new File(album, fileName);
         // Copies in 4096-byte chunks. A 10,000-byte body takes reads of 4096, 4096 and 1808 before
         // -1.
-        byte[] fileReader = new byte[4096];
+        byte[] buffer = new byte[4096];
 
         InputStream inputStream = null;
         OutputStream outputStream = null;
@@ -129,13 +129,13 @@ public class DownloadFileService extends Service {
             outputStream = new FileOutputStream(fileToSave);
 
             while (true) {
-                int read = inputStream.read(fileReader);
+                int read = inputStream.read(buffer);
 
                 if (read == -1) {
                     break;
                 }
 
-                outputStream.write(fileReader, 0, read);
+                outputStream.write(buffer, 0, read);
 
             }
 

@@ -181,8 +181,8 @@ public class ExtractInstMediaFromPageLinkService extends Service {
                     } else {
                         for (int z = 0; z < lengthEdge; z++) {
                             JSONObject edgeItem = arrayEdge.getJSONObject(z);
-                            JSONObject noteItem = edgeItem.getJSONObject("node");
-                            InstMediaEntity mediaEntity = extractInstMedia(noteItem);
+                            JSONObject nodeItem = edgeItem.getJSONObject("node");
+                            InstMediaEntity mediaEntity = extractInstMedia(nodeItem);
                             listMedia.add(mediaEntity);
                         }
                     }
